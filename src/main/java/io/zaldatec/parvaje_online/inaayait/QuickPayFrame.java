@@ -30,25 +30,25 @@ public class QuickPayFrame extends ModuleBody {
 		    return 0;
 		case 14:
 		    // Checks run in argument order, so the first mismatch decides the result.
-		    if (!(arg1 instanceof Quick_Pay)) return -786431;
+		    if (!(arg1 instanceof Component)) return -786431;
 		    ctx.value1 = arg1;
-		    if (!(arg2 instanceof Component)) return -786430;
+		    if (!(arg2 instanceof String)) return -786430;
 		    ctx.value2 = arg2;
 		    if (!(arg3 instanceof String)) return -786429;
 		    ctx.value3 = arg3;
-		    if (!(arg4 instanceof String)) return -786428;
+		    if (!(arg4 instanceof Object[])) return -786428;
 		    ctx.value4 = arg4;
 		    ctx.proc = proc;
 		    ctx.pc = 4;
 		    return 0;
 		case 15:
-		    if (!(arg1 instanceof Quick_Pay)) return -786431;
+		    if (!(arg1 instanceof Component)) return -786431;
 		    ctx.value1 = arg1;
-		    if (!(arg2 instanceof Component)) return -786430;
+		    if (!(arg2 instanceof String)) return -786430;
 		    ctx.value2 = arg2;
-		    if (!(arg3 instanceof String)) return -786429;
+		    // The third argument is not checked here; apply4 takes any value as a Scheme boolean.
 		    ctx.value3 = arg3;
-		    // The fourth argument is not checked here; apply4 casts it to Object[].
+		    if (!(arg4 instanceof Object[])) return -786428;
 		    ctx.value4 = arg4;
 		    ctx.proc = proc;
 		    ctx.pc = 4;
@@ -186,11 +186,11 @@ public class QuickPayFrame extends ModuleBody {
 		    ctx.pc = 1;
 		    return 0;
 	    case 13:
-	      if (arg1 instanceof Quick_Pay) {		    ctx.value1 = arg1;
+		    // Not checked: processException takes any object.
+		    ctx.value1 = arg1;
 		    ctx.proc = proc;
 		    ctx.pc = 1;
 		    return 0;
-	      } else return -786431;
 	    default:
 		    return super.match1(proc, arg1, ctx);
 	    }
