@@ -4,7 +4,7 @@ package com.google.appinventor.components.runtime;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import java.lang.reflect.InvocationTargetException;
+import gnu.kawa.reflect.Invoke;
 
 /** The Activity of a screen. Creating it makes it the running form and defines its components. */
 public abstract class Form extends Activity implements Component {
@@ -37,10 +37,8 @@ public abstract class Form extends Activity implements Component {
    /** Calls the component's Initialize() when it has one. */
    public void callInitialize(Object component) throws Throwable {
       try {
-         component.getClass().getMethod("Initialize").invoke(component);
+         Invoke.invoke.apply2(component, "Initialize");
       } catch (NoSuchMethodException noInitialize) {
-      } catch (InvocationTargetException thrown) {
-         throw thrown.getCause();
       }
    }
 
