@@ -43,8 +43,9 @@ public class QuickPayProceduresTest {
       form.add$Mnto$Mnform$Mnenvironment.apply2(misc.string$To$Symbol("Web_Viewer1$PageLoaded"), QuickPayLaunchTest.recorder(calls, null));
       form.add$Mnto$Mnform$Mnenvironment.apply2(misc.string$To$Symbol("any$WebViewer$PageLoaded"), QuickPayLaunchTest.recorder(calls, null));
       assertSame(Boolean.TRUE, form.dispatchEvent.apply4(form.Web_Viewer1, "Web_Viewer1", "PageLoaded", new Object[]{"u"}));
-      assertSame(Values.empty, form.dispatchGenericEvent.apply4(form.Web_Viewer1, "PageLoaded", Boolean.TRUE, new Object[]{"u"}));
+      assertSame(Values.empty, form.dispatchGenericEvent.apply4(form.Web_Viewer1, "PageLoaded", Boolean.FALSE, new Object[]{"u"}));
       assertEquals(2, calls.size());
+      assertSame(Boolean.FALSE, calls.get(1)[1]);
    }
 
    @Test
