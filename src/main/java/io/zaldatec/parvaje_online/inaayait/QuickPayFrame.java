@@ -69,8 +69,7 @@ public class QuickPayFrame extends ModuleBody {
 			return mainForm.dispatchEvent((Component) o1, (String) o2, (String) o3, (Object[]) o4) ? Boolean.TRUE : Boolean.FALSE;
 		case 15:
 			// Any value other than Boolean.FALSE counts as true, as in Scheme.
-			boolean r = (o3 != Boolean.FALSE) ? true : false;
-			mainForm.dispatchGenericEvent((Component) o1, (String) o2, r, (Object[]) o4);
+			mainForm.dispatchGenericEvent((Component) o1, (String) o2, o3 != Boolean.FALSE, (Object[]) o4);
 			return Values.empty;
 		default:
 			return super.apply4(method, o1, o2, o3, o4);

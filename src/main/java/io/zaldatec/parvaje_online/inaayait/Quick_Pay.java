@@ -28,7 +28,6 @@ import gnu.lists.Pair;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -139,50 +138,35 @@ public class Quick_Pay extends Form implements Runnable {
       ModuleInfo.register(this);
       QuickPayFrame frame = new QuickPayFrame();
       frame.mainForm = this;
-      SimpleSymbol symbol = GET_SIMPLE_NAME_SYMBOL;
       // Each selector number here must equal the case handling it in QuickPayFrame's matchN and
       // applyN. Renumbering one side alone sends calls to the wrong method. The last argument
       // gives the allowed argument counts and must agree with which matchN handles the selector.
-      this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, symbol, 4097);
-      symbol = ANDROID_LOG_FORM_SYMBOL;
-      this.android$Mnlog$Mnform = new ModuleMethod(frame, 2, symbol, 4097);
-      symbol = ADD_TO_FORM_ENVIRONMENT_SYMBOL;
-      this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 3, symbol, 8194);
-      symbol = LOOKUP_IN_FORM_ENVIRONMENT_SYMBOL;
+      this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, GET_SIMPLE_NAME_SYMBOL, 4097);
+      this.android$Mnlog$Mnform = new ModuleMethod(frame, 2, ANDROID_LOG_FORM_SYMBOL, 4097);
+      this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 3, ADD_TO_FORM_ENVIRONMENT_SYMBOL, 8194);
       // Selector 4 is matched with one or two arguments, giving the lookup both with and without a
       // default.
-      this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 4, symbol, 8193);
-      symbol = IS_BOUND_IN_FORM_ENVIRONMENT_SYMBOL;
-      this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, symbol, 4097);
-      symbol = ADD_TO_GLOBAL_VAR_ENVIRONMENT_SYMBOL;
-      this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 7, symbol, 8194);
-      symbol = ADD_TO_EVENTS_SYMBOL;
-      this.add$Mnto$Mnevents = new ModuleMethod(frame, 8, symbol, 8194);
-      symbol = ADD_TO_COMPONENTS_SYMBOL;
-      this.add$Mnto$Mncomponents = new ModuleMethod(frame, 9, symbol, 16388);
-      symbol = ADD_TO_GLOBAL_VARS_SYMBOL;
-      this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 10, symbol, 8194);
-      symbol = ADD_TO_FORM_DO_AFTER_CREATION_SYMBOL;
-      this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 11, symbol, 4097);
-      symbol = SEND_ERROR_SYMBOL;
-      this.send$Mnerror = new ModuleMethod(frame, 12, symbol, 4097);
+      this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 4, LOOKUP_IN_FORM_ENVIRONMENT_SYMBOL, 8193);
+      this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, IS_BOUND_IN_FORM_ENVIRONMENT_SYMBOL, 4097);
+      this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 7, ADD_TO_GLOBAL_VAR_ENVIRONMENT_SYMBOL, 8194);
+      this.add$Mnto$Mnevents = new ModuleMethod(frame, 8, ADD_TO_EVENTS_SYMBOL, 8194);
+      this.add$Mnto$Mncomponents = new ModuleMethod(frame, 9, ADD_TO_COMPONENTS_SYMBOL, 16388);
+      this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 10, ADD_TO_GLOBAL_VARS_SYMBOL, 8194);
+      this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 11, ADD_TO_FORM_DO_AFTER_CREATION_SYMBOL, 4097);
+      this.send$Mnerror = new ModuleMethod(frame, 12, SEND_ERROR_SYMBOL, 4097);
       this.process$Mnexception = new ModuleMethod(frame, 13, "process-exception", 4097);
-      symbol = DISPATCH_EVENT_SYMBOL;
-      this.dispatchEvent = new ModuleMethod(frame, 14, symbol, 16388);
-      symbol = DISPATCH_GENERIC_EVENT_SYMBOL;
-      this.dispatchGenericEvent = new ModuleMethod(frame, 15, symbol, 16388);
-      symbol = LOOKUP_HANDLER_SYMBOL;
-      this.lookup$Mnhandler = new ModuleMethod(frame, 16, symbol, 8194);
+      this.dispatchEvent = new ModuleMethod(frame, 14, DISPATCH_EVENT_SYMBOL, 16388);
+      this.dispatchGenericEvent = new ModuleMethod(frame, 15, DISPATCH_GENERIC_EVENT_SYMBOL, 16388);
+      this.lookup$Mnhandler = new ModuleMethod(frame, 16, LOOKUP_HANDLER_SYMBOL, 8194);
       // Selector 17 returns null. $define queues it as the value of *the-null-value*.
-      ModuleMethod nullValueMethod = new ModuleMethod(frame, 17, (Object)null, 0);
-      nullValueMethod.setProperty("source-location", "/tmp/runtime2865621194030914992.scm:624");
-      nullValueThunk = nullValueMethod;
+      nullValueThunk = new ModuleMethod(frame, 17, null, 0);
+      nullValueThunk.setProperty("source-location", "/tmp/runtime2865621194030914992.scm:624");
       this.$define = new ModuleMethod(frame, 18, "$define", 0);
       // Selector 19 applies the screen properties outside the REPL. Selectors 20 and 21 configure
       // Web_Viewer1 on the REPL and non-REPL paths.
-      settingsThunk = new ModuleMethod(frame, 19, (Object)null, 0);
-      webViewerReplThunk = new ModuleMethod(frame, 20, (Object)null, 0);
-      webViewerThunk = new ModuleMethod(frame, 21, (Object)null, 0);
+      settingsThunk = new ModuleMethod(frame, 19, null, 0);
+      webViewerReplThunk = new ModuleMethod(frame, 20, null, 0);
+      webViewerThunk = new ModuleMethod(frame, 21, null, 0);
    }
 
    static Object nullValue() {
@@ -308,7 +292,6 @@ public class Quick_Pay extends Form implements Runnable {
     */
    public Object processException(Object $ex) {
       try {
-         Procedure applyToArgs = Scheme.applyToArgs;
          String $description;
          if ($ex instanceof Error) {
             // For an Error, toString is used, which keeps the class name in the description.
@@ -323,7 +306,7 @@ public class Quick_Pay extends Form implements Runnable {
          // A YailRuntimeError supplies its own error type as the title; everything else is titled
          // "Runtime Error".
          RuntimeErrorAlert.alert(this, false, $description, $ex instanceof YailRuntimeError ? ((YailRuntimeError)$ex).getErrorType() : "Runtime Error", "End Application");
-         return applyToArgs.apply1(Values.empty);
+         return Scheme.applyToArgs.apply1(Values.empty);
       } catch (Throwable undeclared) {
          throw rethrow(undeclared);
       }
@@ -461,7 +444,6 @@ public class Quick_Pay extends Form implements Runnable {
 
                Object $componentInfo = pair.getCar();
                Object $componentName = lists.caddr.apply1($componentInfo);
-               lists.cadddr.apply1($componentInfo);
                Object $componentType = lists.cadr.apply1($componentInfo);
                Object $containerName = lists.car.apply1($componentInfo);
 
@@ -535,7 +517,6 @@ public class Quick_Pay extends Form implements Runnable {
                }
 
                Object $componentInfo = pair.getCar();
-               lists.caddr.apply1($componentInfo);
                Object $getSetArgs = lists.cadddr.apply1($componentInfo);
                // A component queued with Boolean.FALSE instead of an init thunk gets no property
                // setup.
@@ -554,7 +535,6 @@ public class Quick_Pay extends Form implements Runnable {
 
                Object $componentInfo = pair.getCar();
                Object $componentName = lists.caddr.apply1($componentInfo);
-               lists.cadddr.apply1($componentInfo);
                this.callInitialize(SlotGet.field.apply2(this, $componentName));
             }
 
@@ -573,8 +553,6 @@ public class Quick_Pay extends Form implements Runnable {
     */
    public static SimpleSymbol symbolAppend(Object[] symbols) throws Throwable {
       Object $sym = LList.makeList(symbols, 0);
-      Procedure apply = Scheme.apply;
-      ModuleMethod stringAppend = strings.string$Mnappend;
       LList names = LList.Empty;
 
       while($sym != LList.Empty) {
@@ -599,7 +577,7 @@ public class Quick_Pay extends Form implements Runnable {
          names = Pair.make(misc.symbol$To$String(symbol), names);
       }
 
-      Object joined = apply.apply2(stringAppend, LList.reverseInPlace(names));
+      Object joined = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(names));
 
       CharSequence sequence;
       try {
@@ -634,20 +612,18 @@ public class Quick_Pay extends Form implements Runnable {
       // In the REPL the screen properties apply at once and the result goes to the consumer.
       // Otherwise they are deferred as a promise of settingsThunk, which $define forces.
       if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St != Boolean.FALSE) {
-         SimpleSymbol appId = APP_ID;
-         SimpleSymbol text = TEXT_TYPE;
-         runtime.setAndCoerceProperty$Ex(form, appId, "APP_ID_PLACEHOLDER", text);
-         runtime.setAndCoerceProperty$Ex(form, APP_NAME, "inaayait", text);
-         runtime.setAndCoerceProperty$Ex(form, CLOSE_SCREEN_ANIMATION, "slidehorizontal", text);
+         runtime.setAndCoerceProperty$Ex(form, APP_ID, "APP_ID_PLACEHOLDER", TEXT_TYPE);
+         runtime.setAndCoerceProperty$Ex(form, APP_NAME, "inaayait", TEXT_TYPE);
+         runtime.setAndCoerceProperty$Ex(form, CLOSE_SCREEN_ANIMATION, "slidehorizontal", TEXT_TYPE);
          runtime.setAndCoerceProperty$Ex(form, MIN_SDK, MIN_SDK_VALUE, NUMBER_TYPE);
-         runtime.setAndCoerceProperty$Ex(form, OPEN_SCREEN_ANIMATION, "zoom", text);
+         runtime.setAndCoerceProperty$Ex(form, OPEN_SCREEN_ANIMATION, "zoom", TEXT_TYPE);
          runtime.setAndCoerceProperty$Ex(form, PRIMARY_COLOR, PRIMARY_COLOR_VALUE, NUMBER_TYPE);
-         runtime.setAndCoerceProperty$Ex(form, RECEIVE_SHARED_TEXT, "video,image,", text);
-         runtime.setAndCoerceProperty$Ex(form, SCREEN_ORIENTATION, "user", text);
+         runtime.setAndCoerceProperty$Ex(form, RECEIVE_SHARED_TEXT, "video,image,", TEXT_TYPE);
+         runtime.setAndCoerceProperty$Ex(form, SCREEN_ORIENTATION, "user", TEXT_TYPE);
          runtime.setAndCoerceProperty$Ex(form, SHOW_OPTIONS_MENU, Boolean.FALSE, BOOLEAN_TYPE);
-         runtime.setAndCoerceProperty$Ex(form, SPLASH_ICON, "open_poster_.png", text);
-         runtime.setAndCoerceProperty$Ex(form, THEME, "AppTheme.Light", text);
-         Values.writeValues(runtime.setAndCoerceProperty$Ex(form, TITLE, "Quick_Pay", text), $result);
+         runtime.setAndCoerceProperty$Ex(form, SPLASH_ICON, "open_poster_.png", TEXT_TYPE);
+         runtime.setAndCoerceProperty$Ex(form, THEME, "AppTheme.Light", TEXT_TYPE);
+         Values.writeValues(runtime.setAndCoerceProperty$Ex(form, TITLE, "Quick_Pay", TEXT_TYPE), $result);
       } else {
          this.addToFormDoAfterCreation(new Promise(settingsThunk));
       }
