@@ -265,7 +265,7 @@ public class QuickPayFrame extends ModuleBody {
         case 20:
             return Quick_Pay.configureWebViewer();
         case 21:
-            return Quick_Pay.configureWebViewerAgain();
+            return Quick_Pay.configureQueuedWebViewer();
         default:
             return super.apply0(method);
         }

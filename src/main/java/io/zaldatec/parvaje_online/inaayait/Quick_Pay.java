@@ -128,7 +128,7 @@ public class Quick_Pay extends Form implements Runnable {
     * Runs as the init thunk of the WebViewer queued outside the REPL (webViewerThunk, selector
     * 21). It sets the same properties as configureWebViewer, so the two must change together.
     */
-   static Object configureWebViewerAgain() throws Throwable {
+   static Object configureQueuedWebViewer() throws Throwable {
       SimpleSymbol sym = WEB_VIEWER1;
       runtime.setAndCoerceProperty$Ex(sym, HOME_URL, "https://quickpay.example/billing/", TEXT_TYPE);
       return runtime.setAndCoerceProperty$Ex(sym, ZOOM_ENABLED, Boolean.FALSE, BOOLEAN_TYPE);
@@ -259,8 +259,8 @@ public class Quick_Pay extends Form implements Runnable {
     * and the symbol with caddr, so the second argument must be the class name and the third the
     * symbol, as run(CallContext) passes them.
     */
-   public void addToComponents(Object $container, Object $componentName, Object $componentType, Object $getArgs) {
-      this.components$Mnto$Mncreate = lists.cons(LList.list4($container, $componentName, $componentType, $getArgs), this.components$Mnto$Mncreate);
+   public void addToComponents(Object $container, Object $componentType, Object $componentName, Object $initThunk) {
+      this.components$Mnto$Mncreate = lists.cons(LList.list4($container, $componentType, $componentName, $initThunk), this.components$Mnto$Mncreate);
    }
 
    /**
@@ -413,11 +413,11 @@ public class Quick_Pay extends Form implements Runnable {
 
          Pair pair;
          // Events are registered in list order, newest first.
-         for (Object $children = this.events$Mnto$Mnregister; $children != LList.Empty; $children = pair.getCdr()) {
+         for (Object $rest = this.events$Mnto$Mnregister; $rest != LList.Empty; $rest = pair.getCdr()) {
             try {
-               pair = (Pair)$children;
+               pair = (Pair)$rest;
             } catch (ClassCastException castException) {
-               throw new WrongType(castException, "arg0", -2, $children);
+               throw new WrongType(castException, "arg0", -2, $rest);
             }
 
             Object $event = pair.getCar();
@@ -435,11 +435,11 @@ public class Quick_Pay extends Form implements Runnable {
             // to null.
             this.addToGlobalVars(THE_NULL_VALUE, nullValueThunk);
 
-            for (Object $global = $components; $global != LList.Empty; $global = pair.getCdr()) {
+            for (Object $rest = $components; $rest != LList.Empty; $rest = pair.getCdr()) {
                try {
-                  pair = (Pair)$global;
+                  pair = (Pair)$rest;
                } catch (ClassCastException castException) {
-                  throw new WrongType(castException, "arg0", -2, $global);
+                  throw new WrongType(castException, "arg0", -2, $rest);
                }
 
                Object $componentInfo = pair.getCar();
@@ -497,11 +497,11 @@ public class Quick_Pay extends Form implements Runnable {
                this.addToGlobalVarEnvironment(varSymbol, Scheme.applyToArgs.apply1($varVal));
             }
 
-            for (Object $global = lists.reverse(this.form$Mndo$Mnafter$Mncreation); $global != LList.Empty; $global = pair.getCdr()) {
+            for (Object $rest = lists.reverse(this.form$Mndo$Mnafter$Mncreation); $rest != LList.Empty; $rest = pair.getCdr()) {
                try {
-                  pair = (Pair)$global;
+                  pair = (Pair)$rest;
                } catch (ClassCastException castException) {
-                  throw new WrongType(castException, "arg0", -2, $global);
+                  throw new WrongType(castException, "arg0", -2, $rest);
                }
 
                // Forces deferred form setup, such as the screen properties, only after every
@@ -509,28 +509,28 @@ public class Quick_Pay extends Form implements Runnable {
                misc.force(pair.getCar());
             }
 
-            for (Object $global = $components; $global != LList.Empty; $global = pair.getCdr()) {
+            for (Object $rest = $components; $rest != LList.Empty; $rest = pair.getCdr()) {
                try {
-                  pair = (Pair)$global;
+                  pair = (Pair)$rest;
                } catch (ClassCastException castException) {
-                  throw new WrongType(castException, "arg0", -2, $global);
+                  throw new WrongType(castException, "arg0", -2, $rest);
                }
 
                Object $componentInfo = pair.getCar();
-               Object $getSetArgs = lists.cadddr.apply1($componentInfo);
+               Object $initThunk = lists.cadddr.apply1($componentInfo);
                // A component queued with Boolean.FALSE instead of an init thunk gets no property
                // setup.
-               if ($getSetArgs != Boolean.FALSE) {
-                  Scheme.applyToArgs.apply1($getSetArgs);
+               if ($initThunk != Boolean.FALSE) {
+                  Scheme.applyToArgs.apply1($initThunk);
                }
             }
 
             // Initialize runs last, once every component exists and has its properties.
-            for (Object $global = $components; $global != LList.Empty; $global = pair.getCdr()) {
+            for (Object $rest = $components; $rest != LList.Empty; $rest = pair.getCdr()) {
                try {
-                  pair = (Pair)$global;
+                  pair = (Pair)$rest;
                } catch (ClassCastException castException) {
-                  throw new WrongType(castException, "arg0", -2, $global);
+                  throw new WrongType(castException, "arg0", -2, $rest);
                }
 
                Object $componentInfo = pair.getCar();
@@ -552,18 +552,18 @@ public class Quick_Pay extends Form implements Runnable {
     * element throws WrongType.
     */
    public static SimpleSymbol symbolAppend(Object[] symbols) throws Throwable {
-      Object $sym = LList.makeList(symbols, 0);
+      Object $rest = LList.makeList(symbols, 0);
       LList names = LList.Empty;
 
-      while($sym != LList.Empty) {
+      while($rest != LList.Empty) {
          Pair pair;
          try {
-            pair = (Pair)$sym;
+            pair = (Pair)$rest;
          } catch (ClassCastException castException) {
-            throw new WrongType(castException, "arg0", -2, $sym);
+            throw new WrongType(castException, "arg0", -2, $rest);
          }
 
-         $sym = pair.getCdr();
+         $rest = pair.getCdr();
          Object element = pair.getCar();
 
          Symbol symbol;
